@@ -186,7 +186,7 @@ public class Start {
 
     private void followLink(int n) {
         WebView w1 = (WebView) view("w1");
-        Matcher link = Pattern.compile("href=['\"]([^'\"]*)['\"]").matcher(pages.get(w1)[1]);
+        Matcher link = Pattern.compile("<a href=['\"]([^'\"]*)['\"]").matcher(pages.get(w1)[1]);
         for (int i = 0; i < n; i++)
             link.find();
         w1.loadUrl(link.group(1));
