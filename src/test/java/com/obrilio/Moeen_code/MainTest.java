@@ -39,6 +39,13 @@ public class MainTest {
         return app.act("click:panel_tr", null);
     }
 
+    /** The results of searching word on the search screen. */
+    private String results(String word) {
+        search();
+        app.act("type:text1=" + word, null);
+        return app.act("click:command1", null);
+    }
+
     @Test
     public void installCopiesTheDatabaseThenOpensTheTrial() {
         String screen = app.launch();
@@ -111,9 +118,7 @@ public class MainTest {
 
     @Test
     public void searchShowsEveryRowOfTheWordTypedWithPersianYe() {
-        search();
-        app.act("type:text1=شیر", null);
-        String screen = app.act("click:command1", null);
+        String screen = results("شیر");
         assertTrue(screen, screen.contains("شير مایع سفیدی") && screen.contains("شير جانوری درنده"));
     }
 
@@ -159,9 +164,7 @@ public class MainTest {
 
     @Test
     public void aLinkOpensTheWholeEntryAndBackReturnsToTheResults() {
-        search();
-        app.act("type:text1=فرهنگ", null);
-        app.act("click:command1", null);
+        results("فرهنگ");
         String whole = app.act("link:1", null);
         shows(whole, "panel_madar");
         assertTrue(whole, whole.contains("/cache/0.html | فرهنگ") && whole.contains("از آن بهره‌مند می‌کرد."));
@@ -181,9 +184,7 @@ public class MainTest {
 
     @Test
     public void backOnTheSearchDeletesCachePagesAndFinishes() {
-        search();
-        app.act("type:text1=فرهنگ", null);
-        app.act("click:command1", null);
+        results("فرهنگ");
         assertEquals(1, app.activity.getCacheDir().list().length);
         shows(app.act("back", null), "finished");
         assertEquals(0, app.activity.getCacheDir().list().length);
