@@ -201,14 +201,20 @@ public class Start {
     }
 
     private static void press(AlertDialog dialog, String word) {
-        for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE}) {
-            Button button = dialog.getButton(which);
-            if (button != null && button.getVisibility() == View.VISIBLE && button.getText().toString().contains(word)) {
+        for (Button button : buttons(dialog))
+            if (button.getText().toString().contains(word)) {
                 button.performClick();
                 return;
             }
-        }
         throw new Unanswered("no button " + word + "\n");
+    }
+
+    private static ArrayList<Button> buttons(AlertDialog dialog) {
+        ArrayList<Button> shown = new ArrayList<>();
+        for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE})
+            if (dialog.getButton(which) != null && dialog.getButton(which).getVisibility() == View.VISIBLE)
+                shown.add(dialog.getButton(which));
+        return shown;
     }
 
     private void shot(String file) {
@@ -230,11 +236,8 @@ public class Start {
         if (dialog != null && dialog.isShowing()) {
             out.append("dialog: ").append(shadowOf((AlertDialog) dialog).getTitle()).append(" | ")
                     .append(shadowOf((AlertDialog) dialog).getMessage());
-            for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE}) {
-                Button button = ((AlertDialog) dialog).getButton(which);
-                if (button != null && button.getVisibility() == View.VISIBLE)
-                    out.append(" [").append(button.getText()).append(']');
-            }
+            for (Button button : buttons((AlertDialog) dialog))
+                out.append(" [").append(button.getText()).append(']');
             out.append('\n');
         }
         if (ShadowToast.getTextOfLatestToast() != null)
