@@ -144,7 +144,7 @@ public class MainTest {
     }
 
     @Test
-    public void longDetailsAreCutClearOfTagsAndWrittenWholeToCachePages() {
+    public void longDetailsAreCutClearOfTagsAndWrittenWholeToCachePages() throws Exception {
         search();
         String plain = "ا".repeat(320), tagAt240 = "ا".repeat(240) + "<b>" + "ا".repeat(100),
                 tagsTo250 = "ا".repeat(238) + "<b>" + "ا".repeat(7) + "</b>" + "ا".repeat(100);
@@ -159,7 +159,7 @@ public class MainTest {
         assertTrue(main._javab.contains(tagAt240.substring(0, 252) + " ... <a href='file://" + cache + "/1.html'>"));
         assertTrue(main._javab.contains(tagsTo250.substring(0, 259) + " ... <a href='file://" + cache + "/2.html'>"));
         for (int i = 0; i < 3; i++)
-            assertTrue(read(new File(cache, i + ".html")).contains(new String[] {plain, tagAt240, tagsTo250}[i] + "</div>"));
+            assertTrue(Files.readString(new File(cache, i + ".html").toPath()).contains(new String[] {plain, tagAt240, tagsTo250}[i] + "</div>"));
     }
 
     @Test
@@ -200,14 +200,6 @@ public class MainTest {
             shows(app.act(step, "OK"), "finished");
             assertEquals("خطا", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
             db.delete();
-        }
-    }
-
-    private static String read(File f) {
-        try {
-            return Files.readString(f.toPath());
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
         }
     }
 }
