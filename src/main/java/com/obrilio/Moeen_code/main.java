@@ -400,7 +400,6 @@ _panel_ins1_click();
 _checktrial();
  };
 mostCurrent._panel_about1.LoadLayout("about",mostCurrent.activityBA);
-mostCurrent._panel_about1.LoadLayout("about",mostCurrent.activityBA);
 mostCurrent._panel_text.setColor(Colors.RGB((int) (213),(int) (232),(int) (233)));
 mostCurrent._text1.setTextColor(Colors.RGB((int) (0),(int) (0),(int) (0)));
 return "";
@@ -471,7 +470,7 @@ _ii = (long) (259);
  };
  };
 _detail = mostCurrent._cur.GetString("detail").substring((int) (0),(int) (_ii))+" ... <a href='file://"+File.getDirInternalCache()+"/"+BA.NumberToString(_i)+".html'> [مطالعه کامل]</a>";
-File.OpenOutput(File.getDirInternalCache(),BA.NumberToString(_i)+".html",Common.True);
+File.OpenOutput(File.getDirInternalCache(),BA.NumberToString(_i)+".html",Common.True).close();
 Common.DoEvents();
 File.WriteString(File.getDirInternalCache(),BA.NumberToString(_i)+".html","<body dir=\"rtl\"><link rel=\"stylesheet\" href=\"file:///android_asset/style.css\" type=\"text/css\" /><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\" /></head><div class=\"center_mir_moisrex\"><img src=\"File:///android_asset/tally.png\"/><strong style=\"font-size:18px; font-family: 'byekan'; color:#00888d\"; >     "+mostCurrent._cur.GetString("word")+"</strong><p/><div style=\"text-align:justify;text-justify:auto;font-family: 'badr';font-size:18;; line-height: 30px;\">"+mostCurrent._cur.GetString("detail")+"</div></div>");
  }else {
@@ -873,7 +872,7 @@ String _str = "";
 LabelWrapper _mytxt = null;
 try { 
 if (_itm==Common.False && _gsearch==Common.False) { 
-if (mostCurrent._text1.getText().length()>1) { 
+if (mostCurrent._text1.getText().length()>0) { 
 mostCurrent._image_del.setVisible(Common.True);
  }else {
 mostCurrent._image_del.setVisible(Common.False);
