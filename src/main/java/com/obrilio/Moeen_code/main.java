@@ -347,9 +347,9 @@ public anywheresoftware.b4a.objects.ImageViewWrapper _image_back = null;
 public anywheresoftware.b4a.objects.LabelWrapper _label_t1 = null;
 public anywheresoftware.b4a.objects.LabelWrapper _label_ver = null;
 public anywheresoftware.b4a.objects.PanelWrapper _panel_about1 = null;
-public static boolean _gsearch = false;
+public static boolean _searching = false;
 public anywheresoftware.b4a.objects.PanelWrapper _panel_offer1 = null;
-public static boolean _itm = false;
+public static boolean _item_picked = false;
 public anywheresoftware.b4a.objects.ImageViewWrapper _image_del = null;
 public anywheresoftware.b4a.objects.PanelWrapper _panel_hoghoogh = null;
 public anywheresoftware.b4a.objects.WebViewWrapper _w2 = null;
@@ -358,7 +358,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _label_ins1 = null;
 public anywheresoftware.b4a.objects.PanelWrapper _panel_ins1 = null;
 public anywheresoftware.b4a.objects.LabelWrapper _label_ins = null;
 public anywheresoftware.b4a.objects.PanelWrapper _panel_about = null;
-public static boolean _cb = false;
+public static boolean _building = false;
 public anywheresoftware.b4a.objects.PanelWrapper _panel_reg = null;
 public anywheresoftware.b4a.objects.WebViewWrapper _w3 = null;
 public anywheresoftware.b4a.objects.PanelWrapper _panel_trial = null;
@@ -435,15 +435,15 @@ int _i = 0;
 String _detail = "";
 long _ii = 0L;
 try { 
-if ((_gsearch==Common.False)) { 
+if ((_searching==Common.False)) { 
 mostCurrent._panel_offer1.setVisible(Common.False);
 mostCurrent._sql1.Initialize(File.getDirInternal(),"database.db",anywheresoftware.b4a.keywords.Common.True);
 _sh();
 if ((_k.equals("") == false)) { 
-_cb = Common.True;
+_building = Common.True;
 Common.DoEvents();
 mostCurrent._w1.LoadHtml("<html><body dir=\"rtl\"><img src=\"file:///android_asset/loading.gif\" /></body></html>");
-_gsearch = Common.True;
+_searching = Common.True;
 mostCurrent._text1.setEnabled(Common.False);
 _delete();
 Common.DoEvents();
@@ -481,7 +481,7 @@ _javab = _javab+"<div class=\"center_mir_moisrex\"><img src=\"File:///android_as
 Common.DoEvents();
  }
 };
-_cb = Common.False;
+_building = Common.False;
 Common.DoEvents();
 mostCurrent._w1.LoadHtml(_javab);
  };
@@ -545,7 +545,7 @@ mostCurrent._image_back = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._label_t1 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._label_ver = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._panel_about1 = new anywheresoftware.b4a.objects.PanelWrapper();
-_gsearch = Common.False;
+_searching = Common.False;
 mostCurrent._panel_offer1 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._image_del = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._panel_hoghoogh = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -555,8 +555,8 @@ mostCurrent._label_ins1 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._label_ins = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._panel_ins1 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._panel_about = new anywheresoftware.b4a.objects.PanelWrapper();
-_itm = Common.False;
-_cb = Common.False;
+_item_picked = Common.False;
+_building = Common.False;
 mostCurrent._panel_reg = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._w3 = new anywheresoftware.b4a.objects.WebViewWrapper();
 mostCurrent._panel_trial = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -572,7 +572,7 @@ mostCurrent._panel_text = new anywheresoftware.b4a.objects.PanelWrapper();
 return "";
 }
 public static String  _image_del_click() throws Exception{
-if (_gsearch==Common.False) { 
+if (_searching==Common.False) { 
 mostCurrent._text1.setText("");
 mostCurrent._image_del.setVisible(Common.False);
  };
@@ -583,10 +583,10 @@ _command1_click();
 return "";
 }
 public static String  _list_offer_itemclick(int _position,Object _value) throws Exception{
-_itm = Common.True;
+_item_picked = Common.True;
 mostCurrent._text1.setText(mostCurrent._list_offer.GetItem(_position));
 mostCurrent._text1.setSelectionStart(mostCurrent._text1.getText().length());
-_itm = Common.False;
+_item_picked = Common.False;
 mostCurrent._panel_offer1.setVisible(Common.False);
 _command1_click();
 return "";
@@ -871,7 +871,7 @@ public static String  _text1_textchanged(String _old,String _new) throws Excepti
 String _str = "";
 LabelWrapper _mytxt = null;
 try { 
-if (_itm==Common.False && _gsearch==Common.False) { 
+if (_item_picked==Common.False && _searching==Common.False) { 
 if (mostCurrent._text1.getText().length()>0) { 
 mostCurrent._image_del.setVisible(Common.True);
  }else {
@@ -961,8 +961,8 @@ mostCurrent._panel_madar1.setVisible(Common.False);
 mostCurrent._panel_madar.setVisible(Common.True);
  };
 mostCurrent._w1.setVisible(Common.True);
-if (_cb==Common.False) { 
-_gsearch = Common.False;
+if (_building==Common.False) { 
+_searching = Common.False;
 mostCurrent._text1.setEnabled(Common.True);
 mostCurrent._text1.RequestFocus();
 mostCurrent._text1.setSelectionStart(mostCurrent._text1.getText().length());

@@ -125,7 +125,7 @@ public class MainTest {
     @Test
     public void firstLetterPicksTheTable() throws Exception {
         search();
-        main._itm = true; // typing raises nothing: _sh alone
+        main._item_picked = true; // typing raises nothing: _sh alone
         String[][] cases = {{"شب", "t17"}, {"فرهنگ", "t24"}, {"یک", "t33"}, {"abc", ""}};
         for (String[] c : cases) {
             main.mostCurrent._text1.setText(c[0]);
