@@ -29,7 +29,6 @@ import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.Timer;
 import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.WebViewWrapper;
-import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.phone.Phone;
 import anywheresoftware.b4a.sql.SQL;
@@ -433,7 +432,7 @@ return "";
 public static String  _command1_click() throws Exception{
 int _i = 0;
 String _detail = "";
-long _ii = 0L;
+int _cut = 0;
 try { 
 if ((_searching==Common.False)) { 
 mostCurrent._panel_offer1.setVisible(Common.False);
@@ -460,16 +459,16 @@ mostCurrent._cur.setPosition(_i);
 _detail = mostCurrent._cur.GetString("detail");
 if (300<mostCurrent._cur.GetString("detail").length()) { 
 // long entries are cut in the list and written whole to a cache page
-_ii = (long) (240);
+_cut = 240;
 if ((mostCurrent._cur.GetString("detail").substring((int) (236),(int) (245)).contains(">")) || (mostCurrent._cur.GetString("detail").substring((int) (236),(int) (245)).contains("<"))) { 
-_ii = (long) (252);
+_cut = 252;
  };
 if ((mostCurrent._cur.GetString("detail").substring((int) (245),(int) (250)).contains(">")) || (mostCurrent._cur.GetString("detail").substring((int) (245),(int) (250)).contains("<"))) { 
-if (_ii==252) { 
-_ii = (long) (259);
+if (_cut==252) { 
+_cut = 259;
  };
  };
-_detail = mostCurrent._cur.GetString("detail").substring((int) (0),(int) (_ii))+" ... <a href='file://"+File.getDirInternalCache()+"/"+BA.NumberToString(_i)+".html'> [مطالعه کامل]</a>";
+_detail = mostCurrent._cur.GetString("detail").substring(0,_cut)+" ... <a href='file://"+File.getDirInternalCache()+"/"+BA.NumberToString(_i)+".html'> [مطالعه کامل]</a>";
 File.OpenOutput(File.getDirInternalCache(),BA.NumberToString(_i)+".html",Common.True).close();
 Common.DoEvents();
 File.WriteString(File.getDirInternalCache(),BA.NumberToString(_i)+".html","<body dir=\"rtl\"><link rel=\"stylesheet\" href=\"file:///android_asset/style.css\" type=\"text/css\" /><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\" /></head><div class=\"center_mir_moisrex\"><img src=\"File:///android_asset/tally.png\"/><strong style=\"font-size:18px; font-family: 'byekan'; color:#00888d\"; >     "+mostCurrent._cur.GetString("word")+"</strong><p/><div style=\"text-align:justify;text-justify:auto;font-family: 'badr';font-size:18;; line-height: 30px;\">"+mostCurrent._cur.GetString("detail")+"</div></div>");
@@ -497,7 +496,6 @@ return "";
 public static String  _delete() throws Exception{
 anywheresoftware.b4a.objects.collections.List _list1 = null;
 int _i = 0;
-_list1 = new List();
 _list1 = File.ListFiles(File.getDirInternalCache());
 {
 final int limit = (int) (_list1.getSize()-1);
@@ -658,10 +656,10 @@ mostCurrent._panel_madar.setVisible(Common.False);
 return "";
 }
 public static String  _panel_buy_click() throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _ww = null;
-_ww = new IntentWrapper();
-_ww.Initialize(_ww.ACTION_VIEW,"http://shop.example/buy/");
-Common.StartActivity(mostCurrent.activityBA,(Object)(_ww.getObject()));
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
+_intent = new IntentWrapper();
+_intent.Initialize(IntentWrapper.ACTION_VIEW,"http://shop.example/buy/");
+Common.StartActivity(mostCurrent.activityBA,(Object)(_intent.getObject()));
 return "";
 }
 public static String  _panel_confirm_click() throws Exception{
@@ -893,7 +891,6 @@ if (mostCurrent._text1.getText().length()<1) {
 mostCurrent._panel_offer1.setVisible(Common.False);
  }else {
 mostCurrent._list_offer.Clear();
-_mytxt = new LabelWrapper();
 _mytxt = mostCurrent._list_offer.getSingleLineLayout().Label;
 _mytxt.setGravity(Gravity.RIGHT);
 _mytxt.setTypeface(mostCurrent._badr.getObject());
