@@ -376,7 +376,7 @@ public static boolean isAnyActivityVisible() {
 vis = vis | (main.mostCurrent != null);
 return vis;}
 public static String  _activity_click() throws Exception{
-mostCurrent._panel_offer1.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._panel_offer1.setVisible(Common.False);
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -384,10 +384,10 @@ mostCurrent._activity.LoadLayout("tab1",mostCurrent.activityBA);
 mostCurrent._panel_trial.LoadLayout("trial",mostCurrent.activityBA);
 mostCurrent._badr.setObject(TypefaceWrapper.LoadFromAssets("badr.ttf"));
 mostCurrent._text1.setInputType(1);
-mostCurrent._image_search.setLeft((int) (mostCurrent._command1.getWidth()/(double)2-mostCurrent._image_search.getWidth()/(double)2+Common.DipToCurrent((int) (1))));
+mostCurrent._image_search.setLeft((int) (mostCurrent._command1.getWidth()/(double)2-mostCurrent._image_search.getWidth()/(double)2+Common.DipToCurrent(1)));
 mostCurrent._image_search.setTop((int) (mostCurrent._command1.getHeight()/(double)2-mostCurrent._image_search.getHeight()/(double)2));
 mostCurrent._image_about.setLeft((int) (mostCurrent._panel_about.getWidth()/(double)2-mostCurrent._image_about.getWidth()/(double)2));
-mostCurrent._image_about.setTop((int) (mostCurrent._panel_about.getHeight()/(double)2-mostCurrent._image_about.getHeight()/(double)2-Common.DipToCurrent((int) (1))));
+mostCurrent._image_about.setTop((int) (mostCurrent._panel_about.getHeight()/(double)2-mostCurrent._image_about.getHeight()/(double)2-Common.DipToCurrent(1)));
 mostCurrent._image_back.setLeft((int) (mostCurrent._panel_back.getWidth()/(double)2-mostCurrent._image_back.getWidth()/(double)2));
 mostCurrent._image_back.setTop((int) (mostCurrent._panel_back.getHeight()/(double)2-mostCurrent._image_back.getHeight()/(double)2));
 if (File.Exists(File.getDirInternal(),"database.db")==Common.False) { 
@@ -399,7 +399,7 @@ _panel_ins1_click();
 _checktrial();
  };
 mostCurrent._panel_about1.LoadLayout("about",mostCurrent.activityBA);
-mostCurrent._panel_text.setColor(Colors.RGB((int) (213),(int) (232),(int) (233)));
+mostCurrent._panel_text.setColor(Colors.RGB(213,232,233));
 mostCurrent._text1.setTextColor(Colors.RGB((int) (0),(int) (0),(int) (0)));
 return "";
 }
@@ -436,7 +436,7 @@ int _cut = 0;
 try { 
 if ((_searching==Common.False)) { 
 mostCurrent._panel_offer1.setVisible(Common.False);
-mostCurrent._sql1.Initialize(File.getDirInternal(),"database.db",anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._sql1.Initialize(File.getDirInternal(),"database.db",Common.True);
 _sh();
 if ((_k.equals("") == false)) { 
 _building = Common.True;
@@ -451,7 +451,7 @@ mostCurrent._cur.setObject(mostCurrent._sql1.ExecQuery2("select * from "+_k+" wh
 _javab = "<body dir=\"rtl\" link=\"red\" alink=\"red\" vlink=\"red\"><link rel=\"stylesheet\" href=\"file:///android_asset/style.css\" type=\"text/css\" />";
 _javab = _javab+"<head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\" /></head>";
 {
-final int limit = (int) (mostCurrent._cur.getRowCount()-1);
+final int limit = mostCurrent._cur.getRowCount()-1;
 _i = 0 ;
 for (;_i <= limit ;_i = _i + 1 ) {
 Common.DoEvents();
@@ -460,10 +460,10 @@ _detail = mostCurrent._cur.GetString("detail");
 if (300<mostCurrent._cur.GetString("detail").length()) { 
 // long entries are cut in the list and written whole to a cache page
 _cut = 240;
-if ((mostCurrent._cur.GetString("detail").substring((int) (236),(int) (245)).contains(">")) || (mostCurrent._cur.GetString("detail").substring((int) (236),(int) (245)).contains("<"))) { 
+if ((mostCurrent._cur.GetString("detail").substring(236,245).contains(">")) || (mostCurrent._cur.GetString("detail").substring(236,245).contains("<"))) { 
 _cut = 252;
  };
-if ((mostCurrent._cur.GetString("detail").substring((int) (245),(int) (250)).contains(">")) || (mostCurrent._cur.GetString("detail").substring((int) (245),(int) (250)).contains("<"))) { 
+if ((mostCurrent._cur.GetString("detail").substring(245,250).contains(">")) || (mostCurrent._cur.GetString("detail").substring(245,250).contains("<"))) { 
 if (_cut==252) { 
 _cut = 259;
  };
@@ -498,7 +498,7 @@ anywheresoftware.b4a.objects.collections.List _list1 = null;
 int _i = 0;
 _list1 = File.ListFiles(File.getDirInternalCache());
 {
-final int limit = (int) (_list1.getSize()-1);
+final int limit = _list1.getSize()-1;
 _i = 0 ;
 for (;_i <= limit ;_i = _i + 1 ) {
 File.Delete(File.getDirInternalCache(),BA.ObjectToString(_list1.Get(_i)));
@@ -598,25 +598,25 @@ public static String  _moratab() throws Exception{
 int _i = 0;
 mostCurrent._panel_offer1.setVisible(Common.False);
 if (mostCurrent._cur.getRowCount()>0) { 
-if ((mostCurrent._cur.getRowCount()-1)*mostCurrent._list_offer.getSingleLineLayout().getItemHeight()>mostCurrent._activity.getHeight()-(mostCurrent._panel_jad.getTop()+mostCurrent._panel_jad.getHeight())-Common.DipToCurrent((int) (100))) { 
-mostCurrent._list_offer.setHeight((int) (mostCurrent._activity.getHeight()-(mostCurrent._panel_jad.getTop()+mostCurrent._panel_jad.getHeight())-Common.DipToCurrent((int) (100))));
-mostCurrent._panel_offer.setHeight((int) (mostCurrent._list_offer.getHeight()+Common.DipToCurrent((int) (4))));
-mostCurrent._panel_offer1.setHeight((int) (mostCurrent._panel_offer.getHeight()+Common.DipToCurrent((int) (2))));
+if ((mostCurrent._cur.getRowCount()-1)*mostCurrent._list_offer.getSingleLineLayout().getItemHeight()>mostCurrent._activity.getHeight()-(mostCurrent._panel_jad.getTop()+mostCurrent._panel_jad.getHeight())-Common.DipToCurrent(100)) { 
+mostCurrent._list_offer.setHeight(mostCurrent._activity.getHeight()-(mostCurrent._panel_jad.getTop()+mostCurrent._panel_jad.getHeight())-Common.DipToCurrent(100));
+mostCurrent._panel_offer.setHeight(mostCurrent._list_offer.getHeight()+Common.DipToCurrent(4));
+mostCurrent._panel_offer1.setHeight(mostCurrent._panel_offer.getHeight()+Common.DipToCurrent(2));
  }else {
-mostCurrent._list_offer.setHeight((int) (mostCurrent._cur.getRowCount()*mostCurrent._list_offer.getSingleLineLayout().getItemHeight()));
-mostCurrent._panel_offer.setHeight((int) (mostCurrent._list_offer.getHeight()+Common.DipToCurrent((int) (4))));
-mostCurrent._panel_offer1.setHeight((int) (mostCurrent._panel_offer.getHeight()+Common.DipToCurrent((int) (2))));
+mostCurrent._list_offer.setHeight(mostCurrent._cur.getRowCount()*mostCurrent._list_offer.getSingleLineLayout().getItemHeight());
+mostCurrent._panel_offer.setHeight(mostCurrent._list_offer.getHeight()+Common.DipToCurrent(4));
+mostCurrent._panel_offer1.setHeight(mostCurrent._panel_offer.getHeight()+Common.DipToCurrent(2));
  };
  };
 {
-final int limit = (int) (mostCurrent._cur.getRowCount()-1);
+final int limit = mostCurrent._cur.getRowCount()-1;
 _i = 0 ;
 for (;_i <= limit ;_i = _i + 1 ) {
 mostCurrent._cur.setPosition(_i);
 mostCurrent._list_offer.AddSingleLine(mostCurrent._cur.GetString("word"));
  }
 };
-mostCurrent._list_offer.SetSelection((int) (0));
+mostCurrent._list_offer.SetSelection(0);
 if (mostCurrent._cur.getRowCount()>0) { 
 mostCurrent._panel_offer1.setVisible(Common.True);
  };
@@ -659,7 +659,7 @@ public static String  _panel_buy_click() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 _intent = new IntentWrapper();
 _intent.Initialize(IntentWrapper.ACTION_VIEW,"http://shop.example/buy/");
-Common.StartActivity(mostCurrent.activityBA,(Object)(_intent.getObject()));
+Common.StartActivity(mostCurrent.activityBA,_intent.getObject());
 return "";
 }
 public static String  _panel_confirm_click() throws Exception{
@@ -687,7 +687,7 @@ _checktrial();
  }else {
 mostCurrent._w2.LoadUrl("File:///android_asset/hoghoogh.html");
 mostCurrent._w2.setVisible(Common.True);
-mostCurrent._w2.setLeft(Common.DipToCurrent((int) (7)));
+mostCurrent._w2.setLeft(Common.DipToCurrent(7));
  };
 return "";
 }
@@ -895,10 +895,10 @@ _mytxt = mostCurrent._list_offer.getSingleLineLayout().Label;
 _mytxt.setGravity(Gravity.RIGHT);
 _mytxt.setTypeface(mostCurrent._badr.getObject());
 _mytxt.setTextColor(Colors.Black);
-_mytxt.setTextSize((float) (19));
-_mytxt.setLeft((int) (-5));
-mostCurrent._list_offer.getSingleLineLayout().setItemHeight(Common.DipToCurrent((int) (40)));
-mostCurrent._sql1.Initialize(File.getDirInternal(),"database.db",anywheresoftware.b4a.keywords.Common.True);
+_mytxt.setTextSize(19);
+_mytxt.setLeft(-5);
+mostCurrent._list_offer.getSingleLineLayout().setItemHeight(Common.DipToCurrent(40));
+mostCurrent._sql1.Initialize(File.getDirInternal(),"database.db",Common.True);
 _sh();
 if (!_k.equals("") || _new.length()<=0) { 
 if (_new.length() > 1) { 
@@ -943,8 +943,8 @@ mostCurrent._w1.setVisible(Common.False);
 if (_url.equals("file:///") && _url.contains("loading.gif")==Common.False) { 
 mostCurrent._command1.setVisible(Common.True);
 mostCurrent._panel_jad.setVisible(Common.True);
-mostCurrent._w1.setTop((int) (mostCurrent._panel_jad.getTop()+mostCurrent._panel_jad.getHeight()+Common.DipToCurrent((int) (8))));
-mostCurrent._w1.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._w1.getTop()));
+mostCurrent._w1.setTop(mostCurrent._panel_jad.getTop()+mostCurrent._panel_jad.getHeight()+Common.DipToCurrent(8));
+mostCurrent._w1.setHeight(mostCurrent._activity.getHeight()-mostCurrent._w1.getTop());
 mostCurrent._panel_madar.setVisible(Common.False);
 mostCurrent._panel_madar1.setVisible(Common.True);
 mostCurrent._text1.RequestFocus();
@@ -952,8 +952,8 @@ mostCurrent._text1.RequestFocus();
 mostCurrent._command1.setVisible(Common.False);
 mostCurrent._panel_jad.setVisible(Common.False);
 mostCurrent._panel_offer1.setVisible(Common.False);
-mostCurrent._w1.setTop((int) (mostCurrent._panel_jad.getTop()-Common.DipToCurrent((int) (10))));
-mostCurrent._w1.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._w1.getTop()));
+mostCurrent._w1.setTop(mostCurrent._panel_jad.getTop()-Common.DipToCurrent(10));
+mostCurrent._w1.setHeight(mostCurrent._activity.getHeight()-mostCurrent._w1.getTop());
 mostCurrent._panel_madar1.setVisible(Common.False);
 mostCurrent._panel_madar.setVisible(Common.True);
  };
@@ -967,7 +967,7 @@ mostCurrent._text1.setSelectionStart(mostCurrent._text1.getText().length());
 return "";
 }
 public static String  _w2_pagefinished(String _url) throws Exception{
-mostCurrent._timer1.Initialize(processBA,"timer1",(long) (1000));
+mostCurrent._timer1.Initialize(processBA,"timer1",1000);
 mostCurrent._timer1.setEnabled(Common.True);
 return "";
 }
