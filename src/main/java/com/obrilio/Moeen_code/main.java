@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -120,7 +121,7 @@ public class main extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -153,10 +154,10 @@ public class main extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -216,7 +217,7 @@ public class main extends Activity implements B4AActivity{
 		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -383,7 +384,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("tab1",mostCurrent.activityBA);
 mostCurrent._panel_trial.LoadLayout("trial",mostCurrent.activityBA);
 mostCurrent._badr.setObject(TypefaceWrapper.LoadFromAssets("badr.ttf"));
-mostCurrent._text1.setInputType(1);
+mostCurrent._text1.setInputType(InputType.TYPE_CLASS_TEXT);
 mostCurrent._image_search.setLeft((int) (mostCurrent._command1.getWidth()/(double)2-mostCurrent._image_search.getWidth()/(double)2+Common.DipToCurrent(1)));
 mostCurrent._image_search.setTop((int) (mostCurrent._command1.getHeight()/(double)2-mostCurrent._image_search.getHeight()/(double)2));
 mostCurrent._image_about.setLeft((int) (mostCurrent._panel_about.getWidth()/(double)2-mostCurrent._image_about.getWidth()/(double)2));
@@ -400,7 +401,7 @@ _checktrial();
  };
 mostCurrent._panel_about1.LoadLayout("about",mostCurrent.activityBA);
 mostCurrent._panel_text.setColor(Colors.RGB(213,232,233));
-mostCurrent._text1.setTextColor(Colors.RGB((int) (0),(int) (0),(int) (0)));
+mostCurrent._text1.setTextColor(Colors.Black);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
